@@ -1,0 +1,4 @@
+// Stands in for Minecraft: what a recipe is matched against.
+package net.minecraft.world.item.crafting;
+
+public interface RecipeInput {}

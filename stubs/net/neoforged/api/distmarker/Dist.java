@@ -1,0 +1,4 @@
+// Stands in for NeoForge: the physical side a mod runs on.
+package net.neoforged.api.distmarker;
+
+public enum Dist { CLIENT, DEDICATED_SERVER }

@@ -1,0 +1,6 @@
+// Stands in for NeoForge: posted on the mod bus when the registries take their entries.
+package net.neoforged.neoforge.registries;
+
+import net.neoforged.bus.api.Event;
+
+public class RegisterEvent extends Event {}
