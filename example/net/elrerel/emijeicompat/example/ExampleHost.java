@@ -1,5 +1,6 @@
 // Plays the game's, NeoForge's and EMI's part: loads the mod, registers vanilla content, starts a server over the
 // packs' data, reloads the client's resources and opens EMI, printing what EMI would show.
+package net.elrerel.emijeicompat.example;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -10,6 +11,7 @@ import dev.emi.emi.api.recipe.EmiRecipe;
 import dev.emi.emi.api.recipe.EmiRecipeCategory;
 import dev.emi.emi.api.stack.EmiIngredient;
 import dev.emi.emi.api.widget.Bounds;
+import dev.emi.emi.api.widget.Widget;
 import dev.emi.emi.api.widget.WidgetHolder;
 
 import io.netty.buffer.Unpooled;
@@ -76,13 +78,21 @@ public final class ExampleHost {
     public static void main(String[] args) throws Exception {
         IEventBus modBus = loadMod();
         registerContent();
-        List<Path> packs = new ArrayList<>();
-        Path modResources = Path.of(JEMIMod.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        packs.add(Files.isDirectory(modResources) ? modResources : FileSystems.newFileSystem(modResources).getPath("/"));
-        for (String pack : args) packs.add(Path.of(pack));
+        List<Path> packs = packs(args);
         startServer(new ResourceManager("data", packs));
         reloadClient(modBus, new ResourceManager("assets", packs));
         openEmi(System.out);
+    }
+
+    /**
+     * The mod's own resources, folder or jar, then the given pack folders.
+     */
+    public static List<Path> packs(String... folders) throws Exception {
+        List<Path> packs = new ArrayList<>();
+        Path modResources = Path.of(JEMIMod.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+        packs.add(Files.isDirectory(modResources) ? modResources : FileSystems.newFileSystem(modResources).getPath("/"));
+        for (String folder : folders) packs.add(Path.of(folder));
+        return packs;
     }
 
     /**
@@ -176,22 +186,30 @@ public final class ExampleHost {
         for (EmiRecipeCategory category : registry.getCategories()) {
             out.println("category " + category.getId() + " \"" + category.getName().getString() + "\"");
         }
-        GuiGraphics draw = new GuiGraphics(out);
         for (EmiRecipe recipe : registry.getRecipes()) {
             out.printf("recipe %s in %s, %dx%d, inputs [%s], outputs [%s]%n", recipe.getId(), recipe.getCategory().getId(),
                     recipe.getDisplayWidth(), recipe.getDisplayHeight(), ids(recipe.getInputs()), ids(recipe.getOutputs()));
-            WidgetHolder widgets = new WidgetHolder();
-            recipe.addWidgets(widgets);
-            Bounds navigation = widgets.getWidgets().stream().filter(widget -> widget instanceof TagNavigationWidget)
-                    .map(widget -> widget.getBounds()).findFirst().orElse(new Bounds(-100, -100, 0, 0));
-            int page = 1;
-            do {
-                out.println("page " + page++);
-                widgets.render(draw, 2, 2, 0);
-                // The next-page button is the right third of the navigation.
-            } while (widgets.mouseClicked(navigation.x() + navigation.width() - 5, navigation.y() + 4, 0));
+            drawPages(recipe, out);
         }
         return registry;
+    }
+
+    /**
+     * Draws the recipe's widgets with the mouse on its top-left corner, then, while it has a next page, clicks the
+     * next-page button and draws again.
+     */
+    public static void drawPages(EmiRecipe recipe, PrintStream out) {
+        GuiGraphics draw = new GuiGraphics(out);
+        WidgetHolder widgets = new WidgetHolder();
+        recipe.addWidgets(widgets);
+        Bounds navigation = widgets.getWidgets().stream().filter(widget -> widget instanceof TagNavigationWidget)
+                .map(Widget::getBounds).findFirst().orElse(new Bounds(-100, -100, 0, 0));
+        int page = 1;
+        do {
+            out.println("page " + page++);
+            widgets.render(draw, 2, 2, 0);
+            // The next-page button is the right third of the navigation.
+        } while (widgets.mouseClicked(navigation.x() + navigation.width() - 5, navigation.y() + 4, 0));
     }
 
     /**
