@@ -202,13 +202,14 @@ public final class ExampleHost {
         GuiGraphics draw = new GuiGraphics(out);
         WidgetHolder widgets = new WidgetHolder();
         recipe.addWidgets(widgets);
+        // The next-page button is the right third of the navigation. A recipe without navigation gets
+        // bounds off the display, where no click lands.
         Bounds navigation = widgets.getWidgets().stream().filter(widget -> widget instanceof TagNavigationWidget)
                 .map(Widget::getBounds).findFirst().orElse(new Bounds(-100, -100, 0, 0));
         int page = 1;
         do {
             out.println("page " + page++);
             widgets.render(draw, 2, 2, 0);
-            // The next-page button is the right third of the navigation.
         } while (widgets.mouseClicked(navigation.x() + navigation.width() - 5, navigation.y() + 4, 0));
     }
 
