@@ -50,8 +50,9 @@ public class ResourceManager {
      */
     public Map<ResourceLocation, Resource> listResources(String directory, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> found = new LinkedHashMap<>();
+        Set<String> namespaces = getNamespaces();
         for (Path root : roots) {
-            for (String namespace : getNamespaces()) {
+            for (String namespace : namespaces) {
                 Path folder = root.resolve(namespace);
                 files(folder.resolve(directory), Integer.MAX_VALUE).filter(Files::isRegularFile).forEach(file -> {
                     ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, folder.relativize(file).toString());
