@@ -188,7 +188,7 @@ public final class ExampleHost {
         }
         for (EmiRecipe recipe : registry.getRecipes()) {
             out.printf("recipe %s in %s, %dx%d, inputs [%s], outputs [%s]%n", recipe.getId(), recipe.getCategory().getId(),
-                    recipe.getDisplayWidth(), recipe.getDisplayHeight(), ids(recipe.getInputs()), ids(recipe.getOutputs()));
+                    recipe.getDisplayWidth(), recipe.getDisplayHeight(), joined(ids(recipe.getInputs())), joined(ids(recipe.getOutputs())));
             drawPages(recipe, out);
         }
         return registry;
@@ -242,11 +242,19 @@ public final class ExampleHost {
         return new RecipeHolder<>(recipe.id(), serializer.streamCodec().decode(buffer));
     }
 
-    private static String ids(List<? extends EmiIngredient> ingredients) {
+    /**
+     * The item ids of each ingredient.
+     */
+    public static List<List<String>> ids(List<? extends EmiIngredient> ingredients) {
         return ingredients.stream().map(ingredient -> ingredient.getEmiStacks().stream()
-                        .map(stack -> String.valueOf(BuiltInRegistries.ITEM.getKey(stack.getItemStack().getItem())))
-                        .collect(Collectors.joining("|")))
-                .collect(Collectors.joining(", "));
+                .map(stack -> String.valueOf(BuiltInRegistries.ITEM.getKey(stack.getItemStack().getItem()))).toList()).toList();
+    }
+
+    /**
+     * Alternatives joined by |, ingredients by a comma.
+     */
+    private static String joined(List<List<String>> ids) {
+        return ids.stream().map(alternatives -> String.join("|", alternatives)).collect(Collectors.joining(", "));
     }
 
     private static JsonElement read(Resource resource) {

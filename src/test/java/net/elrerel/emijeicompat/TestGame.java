@@ -2,7 +2,6 @@ package net.elrerel.emijeicompat;
 
 import dev.emi.emi.api.EmiRegistry;
 import dev.emi.emi.api.recipe.EmiRecipe;
-import dev.emi.emi.api.stack.EmiIngredient;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -14,7 +13,6 @@ import java.util.List;
 
 import net.elrerel.emijeicompat.emi.JeiEmiPlugin;
 import net.elrerel.emijeicompat.example.ExampleHost;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.neoforged.bus.api.IEventBus;
 
@@ -62,14 +60,6 @@ public final class TestGame {
         ExampleHost.drawPages(recipe, new PrintStream(out, true, StandardCharsets.UTF_8));
         List<String> pages = Arrays.asList(out.toString(StandardCharsets.UTF_8).split("page \\d+\\R"));
         return pages.subList(1, pages.size());
-    }
-
-    /**
-     * The item ids of each ingredient.
-     */
-    public static List<List<String>> ids(List<? extends EmiIngredient> ingredients) {
-        return ingredients.stream().map(ingredient -> ingredient.getEmiStacks().stream()
-                .map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItemStack().getItem()).toString()).toList()).toList();
     }
 
     private TestGame() {}

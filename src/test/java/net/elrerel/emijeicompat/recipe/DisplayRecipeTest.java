@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.elrerel.emijeicompat.TestGame;
+import net.elrerel.emijeicompat.example.ExampleHost;
 import net.elrerel.emijeicompat.emi.recipe.AnvilEmiRecipe;
 import net.elrerel.emijeicompat.emi.recipe.BrewingEmiRecipe;
 import net.minecraft.client.Minecraft;
@@ -42,9 +43,9 @@ class DisplayRecipeTest {
         assertEquals("test:repair", recipe.getId().toString());
         assertSame(VanillaEmiRecipeCategories.ANVIL_REPAIRING, recipe.getCategory());
         assertEquals(List.of(List.of("minecraft:iron_sword", "minecraft:oak_boat"), List.of("minecraft:iron_ingot")),
-                TestGame.ids(recipe.getInputs()));
+                ExampleHost.ids(recipe.getInputs()));
         assertEquals(2, recipe.getInputs().get(1).getEmiStacks().get(0).getItemStack().getCount());
-        assertEquals(List.of(List.of("minecraft:iron_sword")), TestGame.ids(recipe.getOutputs()));
+        assertEquals(List.of(List.of("minecraft:iron_sword")), ExampleHost.ids(recipe.getOutputs()));
     }
 
     @Test
@@ -53,7 +54,7 @@ class DisplayRecipeTest {
 
         BrewingEmiRecipe recipe = (BrewingEmiRecipe) TestGame.emiRecipes().get(0);
         assertSame(VanillaEmiRecipeCategories.BREWING, recipe.getCategory());
-        assertEquals(List.of(List.of("minecraft:potion"), List.of("minecraft:nether_wart")), TestGame.ids(recipe.getInputs()));
+        assertEquals(List.of(List.of("minecraft:potion"), List.of("minecraft:nether_wart")), ExampleHost.ids(recipe.getInputs()));
         assertEquals(3, recipe.getOutputs().get(0).getItemStack().getCount());
         WidgetHolder widgets = new WidgetHolder();
         recipe.addWidgets(widgets);

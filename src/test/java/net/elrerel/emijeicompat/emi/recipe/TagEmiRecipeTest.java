@@ -20,6 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.elrerel.emijeicompat.TestGame;
+import net.elrerel.emijeicompat.example.ExampleHost;
 import net.elrerel.emijeicompat.emi.widget.TagNavigationWidget;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -49,7 +50,7 @@ class TagEmiRecipeTest {
         assertEquals("minecraft:light_gray_terracotta \"Light Gray Terracotta\"", items(pages.get(1)).get(0));
         assertEquals(8, items(pages.get(1)).size());
         assertEquals(48, dyed.getOutputs().size());
-        assertEquals(TestGame.ids(dyed.getOutputs()).stream().flatMap(List::stream).toList(), TestGame.ids(dyed.getInputs()).get(0));
+        assertEquals(ExampleHost.ids(dyed.getOutputs()).stream().flatMap(List::stream).toList(), ExampleHost.ids(dyed.getInputs()).get(0));
 
         String fluids = TestGame.pages(recipe("emijeicompat:/block_tag/example/fluids_and_fire")).get(0);
         assertEquals(List.of("minecraft:stone \"Stone\"", "minecraft:oak_log \"Oak Log\"",
@@ -75,7 +76,7 @@ class TagEmiRecipeTest {
         EmiStack rock = new BlockTagEmiRecipe(TAG, List.of(block("stone"))).getOutputs().get(0);
         EmiStack pig = new EntityTagEmiRecipe(new TagKey<>(TAG.location()),
                 List.of(BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.parse("pig")))).getOutputs().get(0);
-        assertEquals(List.of(List.of("minecraft:name_tag"), List.of("minecraft:name_tag")), TestGame.ids(List.of(rock, pig)));
+        assertEquals(List.of(List.of("minecraft:name_tag"), List.of("minecraft:name_tag")), ExampleHost.ids(List.of(rock, pig)));
         assertEquals("Rock", rock.getItemStack().getHoverName().getString());
     }
 
