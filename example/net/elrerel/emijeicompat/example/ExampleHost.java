@@ -60,6 +60,7 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
@@ -96,14 +97,16 @@ public final class ExampleHost {
     }
 
     /**
-     * Constructs the mod as NeoForge does on the physical client, then posts the loading events on the mod bus.
+     * Constructs the mod as NeoForge does on the physical client, registers its subscriber on the bus that its
+     * annotation names, then posts the loading events on the mod bus.
      */
     public static IEventBus loadMod() {
         IEventBus modBus = BusBuilder.builder().build();
         ModContainer container = new ModContainer();
         new JEMIMod(modBus, container);
         new JEMIModClient(container);
-        modBus.register(JEMIModClient.class);
+        EventBusSubscriber subscriber = JEMIModClient.class.getAnnotation(EventBusSubscriber.class);
+        (subscriber.bus() == EventBusSubscriber.Bus.MOD ? modBus : NeoForge.EVENT_BUS).register(JEMIModClient.class);
         modBus.post(new RegisterEvent());
         modBus.post(new FMLCommonSetupEvent());
         modBus.post(new FMLClientSetupEvent());

@@ -1,4 +1,4 @@
-// Stands in for NeoForge: marks a class whose static listeners the loader registers on the given sides.
+// Stands in for NeoForge: marks a class whose static listeners the loader registers on the given sides and bus.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.Retention;
@@ -11,4 +11,8 @@ public @interface EventBusSubscriber {
     String modid();
 
     Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+
+    Bus bus() default Bus.GAME;
+
+    enum Bus { GAME, MOD }
 }

@@ -2,5 +2,6 @@
 package net.neoforged.neoforge.registries;
 
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterEvent extends Event {}
+public class RegisterEvent extends Event implements IModBusEvent {}

@@ -11,7 +11,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
  * Client-only entry point sharing the mod id; it is constructed only on the physical client.
  */
 @Mod(value = JEMIMod.MODID, dist = Dist.CLIENT)
-@EventBusSubscriber(modid = JEMIMod.MODID, value = Dist.CLIENT)
+@EventBusSubscriber(modid = JEMIMod.MODID, bus = EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public class JEMIModClient {
 
     public JEMIModClient(ModContainer container) {

@@ -6,8 +6,9 @@ import java.util.List;
 
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
 
-public class RegisterClientReloadListenersEvent extends Event {
+public class RegisterClientReloadListenersEvent extends Event implements IModBusEvent {
 
     private final List<PreparableReloadListener> listeners = new ArrayList<>();
 
