@@ -81,8 +81,9 @@ public final class BlockItemMappings {
         // than thrown.
         if (blockId == null || itemId == null) return;
 
-        if (!BuiltInRegistries.BLOCK.containsKey(blockId)) { }
-        if (!BuiltInRegistries.ITEM.containsKey(itemId))   { }
+        // Ids the game does not know are skipped too, rather than mapped to the registry's default.
+        if (!BuiltInRegistries.BLOCK.containsKey(blockId)) { return; }
+        if (!BuiltInRegistries.ITEM.containsKey(itemId))   { return; }
 
         Block block = BuiltInRegistries.BLOCK.get(blockId);
         Item item   = BuiltInRegistries.ITEM.get(itemId);

@@ -82,8 +82,9 @@ public final class EntityItemMappings {
         // than thrown.
         if (entityId == null || itemId == null) return;
 
-        if (!BuiltInRegistries.ENTITY_TYPE.containsKey(entityId)) { }
-        if (!BuiltInRegistries.ITEM.containsKey(itemId))          { }
+        // Ids the game does not know are skipped too, rather than mapped to the registry's default.
+        if (!BuiltInRegistries.ENTITY_TYPE.containsKey(entityId)) { return; }
+        if (!BuiltInRegistries.ITEM.containsKey(itemId))          { return; }
 
         EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(entityId);
         Item item          = BuiltInRegistries.ITEM.get(itemId);

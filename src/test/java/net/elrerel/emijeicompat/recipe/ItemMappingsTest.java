@@ -20,7 +20,8 @@ class ItemMappingsTest {
                 [{"block": "minecraft:water", "item": "minecraft:water_bucket", "name": "Water Source"},
                  {"block": "minecraft:lava"}, {"item": "minecraft:lava_bucket"},
                  {"block": "minecraft:Fire", "item": "minecraft:lava_bucket"},
-                 {"block": "minecraft:sand", "item": "not an id"}]""");
+                 {"block": "minecraft:sand", "item": "not an id"},
+                 {"block": "mymod:unknown", "item": "minecraft:lava_bucket"}, {"block": "minecraft:sand", "item": "mymod:unknown"}]""");
 
         BlockItemMappings.Entry water = BlockItemMappings.all().get(0);
         assertEquals(1, BlockItemMappings.all().size());
@@ -38,7 +39,8 @@ class ItemMappingsTest {
         TestGame.load(first, "assets/test/entity_item_mappings.json", """
                 [{"entity": "minecraft:boat", "item": "minecraft:oak_boat", "name": "Rowing Boat"},
                  {"entity": "minecraft:pig"}, {"item": "minecraft:name_tag"},
-                 {"entity": "minecraft:cow", "item": "Name Tag"}]""");
+                 {"entity": "minecraft:cow", "item": "Name Tag"},
+                 {"entity": "mod:unknown", "item": "minecraft:name_tag"}, {"entity": "minecraft:pig", "item": "mod:unknown"}]""");
 
         EntityItemMappings.Entry boat = EntityItemMappings.all().get(0);
         assertEquals(1, EntityItemMappings.all().size());
