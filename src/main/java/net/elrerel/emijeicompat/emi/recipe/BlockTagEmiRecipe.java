@@ -122,8 +122,9 @@ public class BlockTagEmiRecipe implements EmiRecipe {
         // The grid and the text page together on one counter, so the longer section sets the page
         // count.
         this.totalPages = Math.max(slotPages, textPages);
-        // The label reserves NAV_WIDTH on its right, where the navigation widget is drawn.
-        int labelLines = TagLabelWidget.formatTag(tagKey.location(), DISPLAY_WIDTH - 2 * PADDING, totalPages > 0 ? NAV_WIDTH : 0).size();
+        // With several pages the label reserves NAV_WIDTH on its right, where the navigation widget
+        // is drawn.
+        int labelLines = TagLabelWidget.formatTag(tagKey.location(), DISPLAY_WIDTH - 2 * PADDING, totalPages > 1 ? NAV_WIDTH : 0).size();
         this.labelHeight = labelLines * LINE_H + PADDING;
         // With several pages the grid stays at 5 rows so the height does not change from page to
         // page. A single page shrinks to fit, e.g. 9 stacks take 2 rows.
@@ -172,7 +173,7 @@ public class BlockTagEmiRecipe implements EmiRecipe {
     public void addWidgets(WidgetHolder widgets) {
         // Tag label at top
         widgets.add(new TagLabelWidget(tagKey, PADDING, PADDING,
-                DISPLAY_WIDTH - 2 * PADDING, totalPages > 0 ? NAV_WIDTH : 0, 0x55FFFF));
+                DISPLAY_WIDTH - 2 * PADDING, totalPages > 1 ? NAV_WIDTH : 0, 0x55FFFF));
 
         // Both lists are empty only when the block list passed in was empty.
         if (allStacks.isEmpty() && noItemLines.isEmpty()) {

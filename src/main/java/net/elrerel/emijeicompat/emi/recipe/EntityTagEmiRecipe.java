@@ -116,7 +116,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
 
         // Measured with the same width and first-line reserve as the TagLabelWidget built in
         // addWidgets, so the reserved height matches the drawn label.
-        int labelLines = TagLabelWidget.formatTag(tagKey.location(), DISPLAY_WIDTH - 4, totalPages > 0 ? NAV_WIDTH : 0).size();
+        int labelLines = TagLabelWidget.formatTag(tagKey.location(), DISPLAY_WIDTH - 4, totalPages > 1 ? NAV_WIDTH : 0).size();
         this.labelHeight = labelLines * LINE_H + PADDING;
         // With more than one page the grid keeps all 5 rows so its height stays fixed across
         // pages; otherwise only the needed rows, e.g. 10 eggs give 2 rows.
@@ -140,7 +140,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
     @Override
     public void addWidgets(WidgetHolder widgets) {
         widgets.add(new TagLabelWidget(tagKey, PADDING, PADDING,
-                DISPLAY_WIDTH - 4, totalPages > 0 ? NAV_WIDTH : 0,
+                DISPLAY_WIDTH - 4, totalPages > 1 ? NAV_WIDTH : 0,
                 0xFFAA00));
 
         // A tag with no entities shows only the label and a message.
