@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import net.elrerel.emijeicompat.JEMIMod;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ResourceManager;
@@ -58,13 +59,15 @@ public final class EntityItemMappings {
         for (String namespace : rm.getNamespaces()) {
             ResourceLocation loc = ResourceLocation.fromNamespaceAndPath(namespace, FILE_NAME);
             rm.getResource(loc).ifPresent(res -> {
-                // Any exception ends this file without notice, including an entity, item or name
-                // value that is not a string. Entries parsed before it stay in the map.
+                // Any exception ends this file with a warning in the log, including an entity, item or
+                // name value that is not a string. Entries parsed before it stay in the map.
                 try (InputStreamReader r = new InputStreamReader(res.open(), StandardCharsets.UTF_8)) {
                     JsonArray arr = GSON.fromJson(r, JsonArray.class);
                     if (arr == null) return;
                     for (JsonElement el : arr) parse(el, namespace);
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    JEMIMod.LOGGER.warn("Skipped the rest of {}", loc, e);
+                }
             });
         }
     }
