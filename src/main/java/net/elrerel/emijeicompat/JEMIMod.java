@@ -2,12 +2,15 @@ package net.elrerel.emijeicompat;
 
 import com.mojang.logging.LogUtils;
 
+import net.elrerel.emijeicompat.recipe.MappingReloadListener;
+import net.elrerel.emijeicompat.recipe.ModRecipes;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.server.ServerStartingEvent;
 
@@ -22,7 +25,7 @@ public class JEMIMod {
     public JEMIMod(IEventBus modEventBus, ModContainer modContainer) {
         modEventBus.addListener(this::commonSetup);
         NeoForge.EVENT_BUS.register(this);
-        net.elrerel.emijeicompat.recipe.ModRecipes.register(modEventBus);
+        ModRecipes.register(modEventBus);
         modEventBus.addListener(this::onRegisterReloadListeners);
     }
 
@@ -33,8 +36,8 @@ public class JEMIMod {
      * Client-only event type. The mapping listener is registered as a client resource reload
      * listener, so it runs again on each client reload.
      */
-    private void onRegisterReloadListeners(net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent event) {
-        event.registerReloadListener(net.elrerel.emijeicompat.recipe.MappingReloadListener.INSTANCE);
+    private void onRegisterReloadListeners(RegisterClientReloadListenersEvent event) {
+        event.registerReloadListener(MappingReloadListener.INSTANCE);
     }
 
     @SubscribeEvent

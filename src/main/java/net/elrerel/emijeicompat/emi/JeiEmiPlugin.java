@@ -10,15 +10,19 @@ import java.util.stream.Collectors;
 
 import net.elrerel.emijeicompat.emi.category.BlockTagEmiCategory;
 import net.elrerel.emijeicompat.emi.category.EntityTagEmiCategory;
+import net.elrerel.emijeicompat.emi.recipe.AnvilEmiRecipe;
 import net.elrerel.emijeicompat.emi.recipe.BlockTagEmiRecipe;
+import net.elrerel.emijeicompat.emi.recipe.BrewingEmiRecipe;
 import net.elrerel.emijeicompat.emi.recipe.EntityTagEmiRecipe;
 import net.elrerel.emijeicompat.recipe.AnvilDisplayRecipe;
 import net.elrerel.emijeicompat.recipe.BrewingDisplayRecipe;
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderSet;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Block;
 
 /**
@@ -48,7 +52,6 @@ public class JeiEmiPlugin implements EmiPlugin {
      * registered in {@link BuiltInRegistries#BLOCK}.
      */
     private void registerBlockTags(EmiRegistry registry) {
-        int count = 0;
         // Takes a snapshot of the tag names present in the block registry at the moment EMI calls
         // register.
         for (TagKey<Block> tagKey : BuiltInRegistries.BLOCK.getTagNames().toList()) {
@@ -63,7 +66,6 @@ public class JeiEmiPlugin implements EmiPlugin {
             // Tags with no members get no recipe, so empty tags never show up in EMI.
             if (!blocks.isEmpty()) {
                 registry.addRecipe(new BlockTagEmiRecipe(tagKey, blocks));
-                count++;
             }
         }
     }
@@ -73,19 +75,17 @@ public class JeiEmiPlugin implements EmiPlugin {
      * {@link BuiltInRegistries#ENTITY_TYPE}.
      */
     private void registerEntityTags(EmiRegistry registry) {
-        int count = 0;
         // Same flow as registerBlockTags, over entity type tags.
         for (TagKey<EntityType<?>> tagKey : BuiltInRegistries.ENTITY_TYPE.getTagNames().toList()) {
             Optional<HolderSet.Named<EntityType<?>>> tag = BuiltInRegistries.ENTITY_TYPE.getTag(tagKey);
             if (tag.isEmpty()) continue;
 
-            List<net.minecraft.world.entity.EntityType<?>> entities = tag.get().stream()
+            List<EntityType<?>> entities = tag.get().stream()
                     .map(Holder::value)
                     .collect(Collectors.toList());
 
             if (!entities.isEmpty()) {
                 registry.addRecipe(new EntityTagEmiRecipe(tagKey, entities));
-                count++;
             }
         }
     }
@@ -95,15 +95,15 @@ public class JeiEmiPlugin implements EmiPlugin {
      * from the client level's recipe manager as EMI recipes.
      */
     private void registerAnvilAndBrewing(EmiRegistry registry) {
-        net.minecraft.client.Minecraft mc = net.minecraft.client.Minecraft.getInstance();
+        Minecraft mc = Minecraft.getInstance();
         // Without a loaded client level there is no recipe manager, so anvil and brewing recipes
         // are skipped for this registration.
         if (mc.level == null) return;
-        net.minecraft.world.item.crafting.RecipeManager rm = mc.level.getRecipeManager();
+        RecipeManager rm = mc.level.getRecipeManager();
         // Each holder's id becomes the EMI recipe id.
-        rm.getAllRecipesFor(net.elrerel.emijeicompat.recipe.AnvilDisplayRecipe.TYPE)
-                .forEach(holder -> registry.addRecipe(new net.elrerel.emijeicompat.emi.recipe.AnvilEmiRecipe(holder.id(), holder.value())));
-        rm.getAllRecipesFor(net.elrerel.emijeicompat.recipe.BrewingDisplayRecipe.TYPE)
-                .forEach(holder -> registry.addRecipe(new net.elrerel.emijeicompat.emi.recipe.BrewingEmiRecipe(holder.id(), holder.value())));
+        rm.getAllRecipesFor(AnvilDisplayRecipe.TYPE)
+                .forEach(holder -> registry.addRecipe(new AnvilEmiRecipe(holder.id(), holder.value())));
+        rm.getAllRecipesFor(BrewingDisplayRecipe.TYPE)
+                .forEach(holder -> registry.addRecipe(new BrewingEmiRecipe(holder.id(), holder.value())));
     }
 }
