@@ -2,6 +2,7 @@ package net.elrerel.emijeicompat.recipe;
 
 import com.mojang.serialization.MapCodec;
 
+import net.elrerel.emijeicompat.JEMIMod;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -18,9 +19,9 @@ public final class ModRecipes {
      * emijeicompat:brewing_display.
      */
     private static final DeferredRegister<RecipeSerializer<?>> SERIALIZERS =
-            DeferredRegister.create(Registries.RECIPE_SERIALIZER, "emijeicompat");
+            DeferredRegister.create(Registries.RECIPE_SERIALIZER, JEMIMod.MODID);
     private static final DeferredRegister<RecipeType<?>> TYPES =
-            DeferredRegister.create(Registries.RECIPE_TYPE, "emijeicompat");
+            DeferredRegister.create(Registries.RECIPE_TYPE, JEMIMod.MODID);
 
     /**
      * Supplies the existing TYPE constant rather than a new one, so the registered type is the
