@@ -46,7 +46,7 @@ public class BlockTagEmiRecipe implements EmiRecipe {
     static final int SLOT_SIZE = 18;
     static final int NAV_HEIGHT = 12;
     static final int PADDING = 2;
-    static final int LINE_H = 10;
+    static final int LINE_H = TagLabelWidget.LINE_H;
     static final int DISPLAY_WIDTH = PADDING + COLS * SLOT_SIZE + PADDING; // 2 + 144 + 2 = 148
     static final int NAV_WIDTH = 30;
 

@@ -101,7 +101,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
             String alsoPrefix = eggs.isEmpty() ? "" : Component.translatable("emijeicompat.recipe.tag.also").getString();
             String allText = alsoPrefix + String.join(", ", noEgg);
             // 144px usable width (148 minus 2px padding on each side).
-            this.noEggLines = wrapText(allText, DISPLAY_WIDTH - 4);
+            this.noEggLines = wrapText(allText, DISPLAY_WIDTH - 2 * PADDING);
         } else {
             this.noEggLines = List.of();
         }
@@ -116,7 +116,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
 
         // Measured with the same width and first-line reserve as the TagLabelWidget built in
         // addWidgets, so the reserved height matches the drawn label.
-        int labelLines = TagLabelWidget.formatTag(tagKey.location(), DISPLAY_WIDTH - 4, totalPages > 1 ? NAV_WIDTH : 0).size();
+        int labelLines = TagLabelWidget.formatTag(tagKey.location(), DISPLAY_WIDTH - 2 * PADDING, totalPages > 1 ? NAV_WIDTH : 0).size();
         this.labelHeight = labelLines * LINE_H + PADDING;
         // With more than one page the grid keeps all 5 rows so its height stays fixed across
         // pages; otherwise only the needed rows, e.g. 10 eggs give 2 rows.
@@ -124,7 +124,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
                 : eggs.isEmpty() ? 0 : (int) Math.ceil(eggs.size() / (double) COLS);
         // Example: 1 label line (10 + 2), 2 rows (36), one page, no text, +2 padding gives 50.
         this.displayHeight = labelHeight + displayRows * SLOT_SIZE + (totalPages > 1 ? NAV_HEIGHT : 0)
-                + (hasText ? TEXT_LINES_PER_PAGE * LINE_H + 2 : 0)
+                + (hasText ? TEXT_LINES_PER_PAGE * LINE_H + PADDING : 0)
                 + PADDING;
     }
 
@@ -140,7 +140,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
     @Override
     public void addWidgets(WidgetHolder widgets) {
         widgets.add(new TagLabelWidget(tagKey, PADDING, PADDING,
-                DISPLAY_WIDTH - 4, totalPages > 1 ? NAV_WIDTH : 0,
+                DISPLAY_WIDTH - 2 * PADDING, totalPages > 1 ? NAV_WIDTH : 0,
                 0xFFAA00));
 
         // A tag with no entities shows only the label and a message.
@@ -164,7 +164,7 @@ public class EntityTagEmiRecipe implements EmiRecipe {
         int afterGrid = labelHeight + displayRows * SLOT_SIZE;
         if (!noEggLines.isEmpty()) {
             widgets.add(new PagedTextWidget(PADDING, afterGrid + PADDING,
-                    DISPLAY_WIDTH - 4, noEggLines, TEXT_LINES_PER_PAGE, currentPage,
+                    DISPLAY_WIDTH - 2 * PADDING, noEggLines, TEXT_LINES_PER_PAGE, currentPage,
                     0x888888, LINE_H));
         }
         if (totalPages > 1) {
