@@ -61,6 +61,6 @@ public class PagedIngredient implements EmiIngredient {
     @Override public float getChance()                  { return chance; }
     @Override public EmiIngredient setChance(float c)   { chance = c; return this; }
 
-    @Override public void render(GuiGraphics d, int x, int y, float delta, int flags) { resolved().render(d, x, y, delta, flags); }
+    @Override public void render(GuiGraphics gfx, int x, int y, float delta, int flags) { resolved().render(gfx, x, y, delta, flags); }
     @Override public List<ClientTooltipComponent> getTooltip() { return resolved().getTooltip(); }
 }

@@ -52,8 +52,7 @@ public class TagNavigationWidget extends Widget {
 
     @Override
     public void render(GuiGraphics gfx, int mouseX, int mouseY, float delta) {
-        Minecraft mc = Minecraft.getInstance();
-        Font font = mc.font;
+        Font font = Minecraft.getInstance().font;
 
         int page        = currentPage[0];
         // Recomputed every frame from the shared page, since the page can change between frames.
